@@ -1,0 +1,7 @@
+// Stand-in for the Adobe AIR runtime (not available here): a native function that ActionScript calls by name.
+package com.adobe.fre;
+
+public interface FREFunction {
+
+	FREObject call(FREContext context, FREObject[] args);
+}
