@@ -126,6 +126,7 @@ public class BaiduContext extends FREContext {
 			public FREObject invoke(FREContext ctx, FREObject[] args) throws Exception {
 				String title = "";
 				String msg = "";
+				String button = "  OK  ";
 				// Arguments are read as title, message, button. A non-empty array shorter than
 				// three throws on the missing index. BaiduFunction.call logs it, and no alert
 				// appears.
@@ -141,10 +142,10 @@ public class BaiduContext extends FREContext {
 					
 					obj = args[2];
 					Log.i(TAG, obj.getAsString());
-					String button = obj.getAsString();
+					button = obj.getAsString();
 				}
 				// With no arguments, an alert with an empty title and message is still shown.
-				BaiduUtil.showAlter(ctx.getActivity(), title, msg);
+				BaiduUtil.showAlter(ctx.getActivity(), title, msg, button);
 				return null;
 			}
 		});

@@ -3,6 +3,7 @@ package com.baidu.commonane;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -435,10 +436,16 @@ public class BaiduUtil {
                   @Override
                   public void onClick(DialogInterface dialog, int which)
                   {
-                	// The viewer activity is started before System.exit(0) ends this process.
+                	// The viewer activity is started before System.exit(0) ends this process. When no
+                	// activity can open the URL, only a log line is written and the process goes on.
                 	Uri uri = Uri.parse(updateUrl) ;
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri) ;
-                    myContext.startActivity(intent);
+                    try {
+                    	myContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    	Log.i(TAG, "updateApp fail ,no activity for " + updateUrl);
+                    	return;
+                    }
                     System.exit(0);
                   }
                 }).create().show();

@@ -191,7 +191,7 @@ public class BaiduExtensionTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Title", shadowOf(dialog).getTitle().toString());
 		assertEquals("Message", shadowOf(dialog).getMessage().toString());
-		assertEquals("  OK  ", dialogButton(dialog));
+		assertEquals("Close", dialogButton(dialog));
 	}
 
 	@Test
