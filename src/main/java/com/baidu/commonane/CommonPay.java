@@ -22,7 +22,6 @@ public class CommonPay implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
-		final FREContext myContext = context;
 		Log.i(TAG, "Common charge start");
 		// With null or empty args nothing happens beyond the start log.
 		if (args != null && args.length > 0) {
@@ -30,7 +29,7 @@ public class CommonPay implements FREFunction {
 			try {
 
 				Log.i(TAG, object.getAsString());
-				String serverid = args[0].getAsString();
+				String customInfo = args[0].getAsString();
 				// Only length > 0 was checked, so a single argument throws here and the catch
 				// below swallows it.
 				FREObject propertyObject = args[1];
@@ -38,14 +37,14 @@ public class CommonPay implements FREFunction {
 				// the second argument must be a number, otherwise no payment is started
 				Integer.parseInt(propertyObject.getAsString());
 				PaymentInfo pInfo = new PaymentInfo();
-				pInfo.setCustomInfo(serverid);
+				pInfo.setCustomInfo(customInfo);
 				int serverId = 1900;		//这里填写游戏服务器ID
 				pInfo.setServerId(serverId);
 				pInfo.setAmount(0);		//参数是float型
 				try {
 					UCGameSDK.defaultSDK().pay(
-							myContext.getActivity().getApplicationContext(),
-							pInfo, new Listener(myContext).payResultListener);
+							context.getActivity().getApplicationContext(),
+							pInfo, new Listener(context).payResultListener);
 				} catch (UCCallbackListenerNullException e) {
 					e.printStackTrace();
 				}
@@ -83,11 +82,11 @@ public class CommonPay implements FREFunction {
 				}
 				// 0: success
 				if (code == 0 && orderInfo !=null) {
-					String ordereId = orderInfo.getOrderId();
+					String orderId = orderInfo.getOrderId();
 					float orderAmount = orderInfo.getOrderAmount();
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName();
-					Log.i(TAG, "order:" + ordereId + "," + orderAmount + ","
+					Log.i(TAG, "order:" + orderId + "," + orderAmount + ","
 							+ payWay + "," + payWayName);
 				}
 				// -500: user left the payment screen
