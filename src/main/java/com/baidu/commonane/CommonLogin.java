@@ -27,7 +27,6 @@ public class CommonLogin implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args)
 	{
-		final FREContext myContext = context ;
 		Log.i(TAG, "Common Login start");
 		
 		// 接入商ID
@@ -50,8 +49,8 @@ public class CommonLogin implements FREFunction {
 			gpi.setFeatureSwitch(new FeatureSwitch(true, false));
 			UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);
 			// The init outcome arrives in initResultListener, not as a return value.
-			UCGameSDK.defaultSDK().initSDK(myContext.getActivity().getApplicationContext() , UCLogLevel.DEBUG, debugMode, gpi,
-					new Listener(myContext).initResultListener);
+			UCGameSDK.defaultSDK().initSDK(context.getActivity().getApplicationContext() , UCLogLevel.DEBUG, debugMode, gpi,
+					new Listener(context).initResultListener);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,5 +162,5 @@ public class CommonLogin implements FREFunction {
 				}		
 			}
 		};
-	};
+	}
 }
