@@ -147,7 +147,7 @@ public class BaiduUtil {
 				// Both helpers already return "null" when unavailable. A null MAC also
 				// concatenates as "null", so the hashed input can be "null_null_null".
 				String serialno = getSerialNumber();
-				String mMobId = getIMEI(activity); 
+				String imei = getIMEI(activity); 
 				WifiManager wifi = (WifiManager)activity.getSystemService(Context.WIFI_SERVICE);
 				if(null != wifi)
 				{
@@ -157,8 +157,8 @@ public class BaiduUtil {
 					if(null != info)
 					{
 						String macaddress = info.getMacAddress();
-						String mTerId = serialno + "_" + mMobId + "_" + macaddress;
-						retValue = BaiduMD5Util.getMD5(mTerId);
+						String terminalId = serialno + "_" + imei + "_" + macaddress;
+						retValue = BaiduMD5Util.getMD5(terminalId);
 					}
 				}
 			}catch(Exception e){
@@ -256,8 +256,8 @@ public class BaiduUtil {
 					serial = (String)get.invoke(c, "ro.serialno");
 				}
 			}
-		}catch(Exception ignored){
-			BaiduLogUtils.e(ignored);
+		}catch(Exception e){
+			BaiduLogUtils.e(e);
 		}
 		
 		if(serial == null || serial.length() <= 0) {
@@ -426,10 +426,9 @@ public class BaiduUtil {
 	}
 	
 	public static void updateApp(final Context context, String title, String msg, String cancel, final String updateUrl){
-		final Context myContext = context ;
 		// Builds and shows a dialog, so it must be called on a thread with a Looper, normally the
 		// UI thread.
-		new AlertDialog.Builder(myContext).setTitle(title).setMessage(msg)
+		new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
                 .setPositiveButton(cancel, new DialogInterface.OnClickListener()
                 {
                   
@@ -441,7 +440,7 @@ public class BaiduUtil {
                 	Uri uri = Uri.parse(updateUrl) ;
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri) ;
                     try {
-                    	myContext.startActivity(intent);
+                    	context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                     	Log.i(TAG, "updateApp fail ,no activity for " + updateUrl);
                     	return;
